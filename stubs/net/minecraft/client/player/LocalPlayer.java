@@ -1,0 +1,10 @@
+// Stand-in for the host's client-side player.
+package net.minecraft.client.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(String name) {
+        super(name);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's server-side player.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(String name) {
+        super(name);
+    }
+}
