@@ -7,6 +7,7 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
     public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
     public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
+    public static final TagKey<Block> LOGS = create("logs");
 
     private static TagKey<Block> create(String path) {
         return new TagKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", path));

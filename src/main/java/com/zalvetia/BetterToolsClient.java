@@ -20,9 +20,11 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.SwordItem;
@@ -273,17 +275,16 @@ public final class BetterToolsClient {
         if (minecraft.player == null || event.getHand() != InteractionHand.MAIN_HAND) {
             return;
         }
-        // Takes the first sword in hotbar order 0–8. This runs before the cooldown check, so that
-        // check applies to the newly selected item.
+        // Takes the first sword, or the first axe for a log, in hotbar order 0–8. This runs before
+        // the cooldown check, so that check applies to the newly selected item.
         if (BetterToolsConfig.AUTO_SELECT_WEAPON.get() && minecraft.hitResult instanceof EntityHitResult
                 && !(minecraft.player.getMainHandItem().getItem() instanceof SwordItem)) {
-            for (int slot = 0; slot < 9; slot++) {
-                ItemStack candidate = minecraft.player.getInventory().getItem(slot);
-                if (candidate.getItem() instanceof SwordItem) {
-                    minecraft.player.getInventory().selected = slot;
-                    break;
-                }
-            }
+            selectFirstInHotbar(minecraft, SwordItem.class);
+        }
+        if (BetterToolsConfig.AUTO_SELECT_AXE.get() && minecraft.hitResult instanceof BlockHitResult hit
+                && minecraft.level.getBlockState(hit.getBlockPos()).is(BlockTags.LOGS)
+                && !(minecraft.player.getMainHandItem().getItem() instanceof AxeItem)) {
+            selectFirstInHotbar(minecraft, AxeItem.class);
         }
         if (!BetterToolsConfig.REQUIRE_FULL_WEAPON_COOLDOWN.get()) {
             return;
@@ -298,6 +299,15 @@ public final class BetterToolsClient {
             && minecraft.player.getAttackStrengthScale(0.0F) < 1.0F) {
             event.setSwingHand(false);
             event.setCanceled(true);
+        }
+    }
+
+    private static void selectFirstInHotbar(Minecraft minecraft, Class<? extends Item> type) {
+        for (int slot = 0; slot < 9; slot++) {
+            if (type.isInstance(minecraft.player.getInventory().getItem(slot).getItem())) {
+                minecraft.player.getInventory().selected = slot;
+                return;
+            }
         }
     }
 

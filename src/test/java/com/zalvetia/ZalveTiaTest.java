@@ -12,6 +12,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
@@ -22,6 +24,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
@@ -77,6 +80,10 @@ class ZalveTiaTest {
         return stack;
     }
 
+    private InputEvent.InteractionKeyMappingTriggered attack(InteractionHand hand) {
+        return NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(minecraft.options.keyAttack, hand));
+    }
+
     private List<Object> tooltip(ItemStack stack) {
         GuiGraphics graphics = new GuiGraphics();
         graphics.renderTooltip(minecraft.font, stack, 0, 0);
@@ -93,5 +100,21 @@ class ZalveTiaTest {
         assertSame(container, ((ConfigurationScreen) screen).mod);
         assertSame(parent, ((ConfigurationScreen) screen).parent);
         assertTrue(tooltip(stack(IRON_PICKAXE, 25)).contains("Durability: 225 / 250 (90%)"));
+    }
+
+    @Test
+    void autoSelectAxeTakesTheFirstAxeForLogsOnly() {
+        set("autoSelectHotbarTool", false);
+        player.getInventory().setItem(0, new ItemStack(IRON_PICKAXE));
+        player.getInventory().setItem(4, new ItemStack(new AxeItem("Iron Axe", 250, 0.9F, 6.0F)));
+        attack(InteractionHand.MAIN_HAND);
+        assertEquals(0, player.getInventory().selected);
+        look(Blocks.OAK_LOG);
+        set("autoSelectAxe", false);
+        attack(InteractionHand.MAIN_HAND);
+        assertEquals(0, player.getInventory().selected);
+        set("autoSelectAxe", true);
+        attack(InteractionHand.MAIN_HAND);
+        assertEquals(4, player.getInventory().selected);
     }
 }
