@@ -10,17 +10,13 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-    private final String modId;
+    public final String modId;
     private final IEventBus eventBus = BusBuilder.builder().build();
     private final Map<ModConfig.Type, ModConfigSpec> configs = new HashMap<>();
     private final Map<Class<?>, Object> extensions = new HashMap<>();
 
     public ModContainer(String modId) {
         this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     public IEventBus getEventBus() {

@@ -3,7 +3,6 @@ package net.neoforged.fml;
 
 import java.net.URI;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,10 +23,6 @@ import net.neoforged.neoforge.common.NeoForge;
 public final class ModLoader {
     private static ModContainer loaded;
 
-    /**
-     * Reads META-INF/neoforge.mods.toml, constructs the @Mod class with that id, registers the
-     * client's @EventBusSubscriber classes and posts the tooltip factory registration. Loads once.
-     */
     public static synchronized ModContainer load() throws Exception {
         if (loaded != null) {
             return loaded;
@@ -37,19 +32,15 @@ public final class ModLoader {
         if (toml == null) {
             throw new IllegalStateException("No META-INF/neoforge.mods.toml on the class path");
         }
-        String text;
-        try (var in = toml.openStream()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(text);
-        if (!modId.find()) {
-            throw new IllegalStateException("neoforge.mods.toml names no modId");
-        }
-
         URI uri = toml.toURI();
         if (uri.getScheme().equals("jar")) {
             FileSystems.newFileSystem(uri, Map.of());
         }
+        Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(Path.of(uri)));
+        if (!modId.find()) {
+            throw new IllegalStateException("neoforge.mods.toml names no modId");
+        }
+        // The directory or jar that holds the file.
         Path root = Path.of(uri).getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
@@ -63,8 +54,8 @@ public final class ModLoader {
 
         ModContainer container = new ModContainer(modId.group(1));
         Class<?> modClass = classes.stream()
-                .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(container.getModId()))
-                .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class for " + container.getModId()));
+                .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId.group(1)))
+                .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class for " + modId.group(1)));
         modClass.getConstructor(ModContainer.class).newInstance(container);
         for (Class<?> c : classes) {
             EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);

@@ -8,14 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.neoforged.neoforge.client.event.RenderTooltipEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
@@ -57,13 +54,9 @@ public class GuiGraphics {
         drawn.add(texture);
     }
 
-    /** The host's tooltip path: gathers the stack's lines, lets the game bus change them, then draws them. */
+    /** The host's tooltip path: the stack's lines, changed by handlers on the game bus, then drawn. */
     public void renderTooltip(Font font, ItemStack stack, int x, int y) {
-        List<Component> lines = new ArrayList<>(List.of(stack.getHoverName()));
-        for (ItemEnchantments enchantments : List.of(stack.getEnchantments(),
-                stack.getOrDefault(DataComponents.STORED_ENCHANTMENTS, ItemEnchantments.EMPTY))) {
-            enchantments.entrySet().forEach(entry -> lines.add(Enchantment.getFullname(entry.getKey(), entry.getIntValue())));
-        }
+        List<Component> lines = stack.getTooltipLines();
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(stack, lines));
         List<Either<FormattedText, TooltipComponent>> elements = new ArrayList<>();
         lines.forEach(line -> elements.add(Either.left(line)));

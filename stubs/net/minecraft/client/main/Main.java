@@ -35,13 +35,11 @@ public final class Main {
                 new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "efficiency"))), 3);
         minecraft.player.getInventory().setItem(2, new ItemStack(new PickaxeItem("Iron Pickaxe", 250, 1.2F, 6.0F)));
         minecraft.player.getInventory().setItem(5, diamond);
-
         minecraft.options.keyAttack.setDown(true);
         for (int tick = 0; tick < 3; tick++) {
             NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         }
         System.out.println("Selected slot: " + minecraft.player.getInventory().selected);
-
         GuiGraphics graphics = new GuiGraphics();
         NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
         graphics.renderTooltip(minecraft.font, minecraft.player.getMainHandItem(), 8, 8);

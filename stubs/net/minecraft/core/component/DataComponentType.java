@@ -1,5 +1,5 @@
 // Stand-in for the host's data component type: a key for values kept on an item stack.
 package net.minecraft.core.component;
 
-public record DataComponentType<T>(String name) {
+public final class DataComponentType<T> {
 }

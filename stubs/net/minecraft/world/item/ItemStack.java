@@ -1,7 +1,9 @@
 // Stand-in for the host's item stack: an item, its damage and its data components.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
@@ -68,6 +70,15 @@ public class ItemStack {
 
     public ItemEnchantments getEnchantments() {
         return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
+    }
+
+    /** The hover name, then the full names of the applied and then the stored enchantments. */
+    public List<Component> getTooltipLines() {
+        List<Component> lines = new ArrayList<>(List.of(getHoverName()));
+        for (ItemEnchantments enchantments : List.of(getEnchantments(), getOrDefault(DataComponents.STORED_ENCHANTMENTS, ItemEnchantments.EMPTY))) {
+            enchantments.entrySet().forEach(entry -> lines.add(Enchantment.getFullname(entry.getKey(), entry.getIntValue())));
+        }
+        return lines;
     }
 
     public void enchant(Holder<Enchantment> enchantment, int level) {

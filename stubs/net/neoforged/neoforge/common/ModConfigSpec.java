@@ -29,7 +29,7 @@ public class ModConfigSpec {
         }
 
         public ModConfigSpec build() {
-            return new ModConfigSpec(new LinkedHashMap<>(values));
+            return new ModConfigSpec(values);
         }
     }
 

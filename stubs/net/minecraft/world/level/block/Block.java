@@ -1,4 +1,4 @@
-// Stand-in for the host's block: a name, a hardness (-1 for unbreakable), its tags, whether its drops need the correct tool, and whether it is a fluid.
+// Stand-in for the host's block: name, hardness (-1: unbreakable), tags, whether drops need the correct tool, whether a fluid.
 package net.minecraft.world.level.block;
 
 import java.util.Set;

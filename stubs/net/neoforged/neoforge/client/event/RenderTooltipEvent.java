@@ -11,7 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 
 public abstract class RenderTooltipEvent extends Event {
-    /** Lets handlers change the tooltip's elements before they are drawn. */
     public static class GatherComponents extends RenderTooltipEvent {
         private final ItemStack itemStack;
         private final List<Either<FormattedText, TooltipComponent>> tooltipElements;

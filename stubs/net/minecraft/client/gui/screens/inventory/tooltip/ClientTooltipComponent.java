@@ -14,10 +14,6 @@ public interface ClientTooltipComponent {
     void renderImage(Font font, int x, int y, GuiGraphics graphics);
 
     static ClientTooltipComponent create(TooltipComponent component) {
-        var factory = RegisterClientTooltipComponentFactoriesEvent.FACTORIES.get(component.getClass());
-        if (factory == null) {
-            throw new IllegalArgumentException("No factory registered for " + component.getClass());
-        }
-        return factory.apply(component);
+        return RegisterClientTooltipComponentFactoriesEvent.FACTORIES.get(component.getClass()).apply(component);
     }
 }
