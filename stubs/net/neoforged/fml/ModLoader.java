@@ -2,14 +2,11 @@
 package net.neoforged.fml;
 
 import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -28,19 +25,9 @@ public final class ModLoader {
             return loaded;
         }
         ClassLoader classLoader = ModLoader.class.getClassLoader();
-        URL toml = classLoader.getResource("META-INF/neoforge.mods.toml");
-        if (toml == null) {
-            throw new IllegalStateException("No META-INF/neoforge.mods.toml on the class path");
-        }
-        URI uri = toml.toURI();
-        if (uri.getScheme().equals("jar")) {
-            FileSystems.newFileSystem(uri, Map.of());
-        }
+        URI uri = classLoader.getResource("META-INF/neoforge.mods.toml").toURI();
         Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(Path.of(uri)));
-        if (!modId.find()) {
-            throw new IllegalStateException("neoforge.mods.toml names no modId");
-        }
-        // The directory or jar that holds the file.
+        modId.find();
         Path root = Path.of(uri).getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
@@ -55,7 +42,7 @@ public final class ModLoader {
         ModContainer container = new ModContainer(modId.group(1));
         Class<?> modClass = classes.stream()
                 .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId.group(1)))
-                .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class for " + modId.group(1)));
+                .findFirst().orElseThrow();
         modClass.getConstructor(ModContainer.class).newInstance(container);
         for (Class<?> c : classes) {
             EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);

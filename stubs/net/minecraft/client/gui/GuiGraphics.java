@@ -54,7 +54,6 @@ public class GuiGraphics {
         drawn.add(texture);
     }
 
-    /** The host's tooltip path: the stack's lines, changed by handlers on the game bus, then drawn. */
     public void renderTooltip(Font font, ItemStack stack, int x, int y) {
         List<Component> lines = stack.getTooltipLines();
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(stack, lines));
