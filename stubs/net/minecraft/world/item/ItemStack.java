@@ -72,7 +72,6 @@ public class ItemStack {
         return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
     }
 
-    /** The hover name, then the full names of the applied and then the stored enchantments. */
     public List<Component> getTooltipLines() {
         List<Component> lines = new ArrayList<>(List.of(getHoverName()));
         for (ItemEnchantments enchantments : List.of(getEnchantments(), getOrDefault(DataComponents.STORED_ENCHANTMENTS, ItemEnchantments.EMPTY))) {

@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 public record Enchantment(String name, int maxLevel) {
     private static final String[] ROMAN = {"I", "II", "III", "IV", "V", "VI", "VII", "VIII", "IX", "X"};
 
-    /** The name, then the level in roman numerals unless the enchantment has a single level and is at it. */
     public static Component getFullname(Holder<Enchantment> enchantment, int level) {
         Enchantment value = enchantment.value();
         if (level == 1 && value.maxLevel() == 1) {
