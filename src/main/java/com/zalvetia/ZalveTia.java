@@ -8,11 +8,13 @@ import java.util.UUID;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.event.level.BlockEvent;
@@ -37,8 +39,10 @@ public final class ZalveTia {
     public ZalveTia(ModContainer container) {
         // CLIENT type, so each client keeps its own values.
         container.registerConfig(ModConfig.Type.CLIENT, BetterToolsConfig.SPEC);
-        container.registerExtensionPoint(IConfigScreenFactory.class,
-                (mod, parent) -> new ConfigurationScreen(mod, parent));
+        // A constructor reference, so a server never loads the screen.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
+        }
     }
 
     /**

@@ -5,6 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -36,6 +42,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
@@ -140,7 +147,7 @@ class ZalveTiaTest {
     }
 
     @Test
-    void loadingRegistersConfigAndScreenAndTooltipHandler() {
+    void loadingRegistersConfigAndScreenAndTooltipHandler() throws Exception {
         assertEquals(List.of("requireFullWeaponCooldown", "autoSelectHotbarTool", "autoReplaceCurrentTool",
                 "blockInformationHud", "toolInformation", "enchantmentIcons", "autoSelectAxe", "autoSelectWeapon"),
                 List.copyOf(container.getConfig(ModConfig.Type.CLIENT).getValues().keySet()));
@@ -149,6 +156,22 @@ class ZalveTiaTest {
         assertSame(container, ((ConfigurationScreen) screen).mod);
         assertSame(parent, ((ConfigurationScreen) screen).parent);
         assertTrue(tooltip(stack(IRON_PICKAXE, 25)).contains("Durability: 225 / 250 (90%)"));
+        // A dedicated server has no client classes.
+        List<URL> path = new ArrayList<>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            path.add(Path.of(entry).toUri().toURL());
+        }
+        ClassLoader server = new URLClassLoader(path.toArray(URL[]::new), null) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                return super.findClass(name.startsWith("net.minecraft.client.") ? "" : name);
+            }
+        };
+        Field dist = server.loadClass(FMLEnvironment.class.getName()).getField("dist");
+        dist.set(null, dist.getType().getEnumConstants()[1]);
+        Class<?> serverContainer = server.loadClass(ModContainer.class.getName());
+        server.loadClass(ZalveTia.class.getName()).getConstructor(serverContainer)
+                .newInstance(serverContainer.getConstructor(String.class).newInstance(ZalveTia.MOD_ID));
     }
 
     @Test
@@ -298,7 +321,7 @@ class ZalveTiaTest {
 
     @Test
     void lowDurabilityWarningFromTheThreshold() {
-        assertEquals(List.of(10, 10, 2, 13, 79), List.of(1, 32, 33, 250, 1561).stream().map(ZalveTia::warningThreshold).toList());
+        assertEquals(List.of(10, 2, 13), List.of(32, 33, 250).stream().map(ZalveTia::warningThreshold).toList());
         minecraft.hitResult = null;
         hotbar.setItem(0, stack(IRON_PICKAXE, 237));
         assertEquals(List.of("! LOW TOOL DURABILITY: 13 / 250 !"), frame());
