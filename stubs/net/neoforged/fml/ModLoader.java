@@ -1,7 +1,6 @@
 // Stand-in for the loader: does for the mod on the class path what the game's loader does on a client.
 package net.neoforged.fml;
 
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,10 +24,10 @@ public final class ModLoader {
             return loaded;
         }
         ClassLoader classLoader = ModLoader.class.getClassLoader();
-        URI uri = classLoader.getResource("META-INF/neoforge.mods.toml").toURI();
-        Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(Path.of(uri)));
+        Path toml = Path.of(classLoader.getResource("META-INF/neoforge.mods.toml").toURI());
+        Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(toml));
         modId.find();
-        Path root = Path.of(uri).getParent().getParent();
+        Path root = toml.getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files::iterator) {
