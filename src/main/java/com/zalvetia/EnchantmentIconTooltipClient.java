@@ -44,7 +44,7 @@ public final class EnchantmentIconTooltipClient {
                 RenderSystem.enableBlend();
                 // 16x16 icon drawn scaled down to 8x8, followed by the name in white
                 graphics.blit(component.texture(), x, y + 1, 8, 8, 0.0F, 0.0F, 16, 16, 16, 16);
-                graphics.drawString(font, component.name(), x + 10, y, 16777215);
+                graphics.drawString(font, component.name(), x + 10, y, 0xFFFFFF);
             }
         };
     }
