@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactori
 /**
  * Runs on the mod bus and only on the client, where tooltip component factories are registered.
  */
-@EventBusSubscriber(modid = "zalvetia", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = ZalveTia.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class EnchantmentIconTooltipClient {
     private EnchantmentIconTooltipClient() {
     }
