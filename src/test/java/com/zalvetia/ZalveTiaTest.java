@@ -177,17 +177,17 @@ class ZalveTiaTest {
     @Test
     void autoSelectAxeTakesTheFirstAxeForLogsOnly() {
         set("autoSelectHotbarTool", false);
-        player.getInventory().setItem(0, new ItemStack(IRON_PICKAXE));
-        player.getInventory().setItem(4, new ItemStack(new AxeItem("Iron Axe", 250, 0.9F, 6.0F)));
+        hotbar.setItem(0, new ItemStack(IRON_PICKAXE));
+        hotbar.setItem(4, new ItemStack(new AxeItem("Iron Axe", 250, 0.9F, 6.0F)));
         attack(InteractionHand.MAIN_HAND);
-        assertEquals(0, player.getInventory().selected);
+        assertEquals(0, hotbar.selected);
         look(Blocks.OAK_LOG);
         set("autoSelectAxe", false);
         attack(InteractionHand.MAIN_HAND);
-        assertEquals(0, player.getInventory().selected);
+        assertEquals(0, hotbar.selected);
         set("autoSelectAxe", true);
         attack(InteractionHand.MAIN_HAND);
-        assertEquals(4, player.getInventory().selected);
+        assertEquals(4, hotbar.selected);
     }
 
     @Test
@@ -336,7 +336,7 @@ class ZalveTiaTest {
         ServerPlayer server = new ServerPlayer("Server");
         ItemStack pickaxe = stack(IRON_PICKAXE, 249);
         server.getInventory().setItem(0, pickaxe);
-        player.getInventory().setItem(0, pickaxe);
+        hotbar.setItem(0, pickaxe);
         assertTrue(breakCancelled(server));
         assertFalse(breakCancelled(server));
         assertTrue(breakCancelled(server));
